@@ -1,0 +1,330 @@
+package com.zentatia.main;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists videos from a playlist and opens Main3Activity for the tapped one. List_video and list_id
+ * are filled in the same order, so a row position picks the same video in both lists.
+ */
+public class Main2Activity extends AppCompatActivity {
+    ArrayList<listvideo> List_video;
+    ListView _Listview;
+    AdView adView;
+    ArrayList<String> array_video;
+    private int check;
+    InterstitialAd interstitialAd;
+    ImageView ivThumbnailPhoto;
+    ArrayList<String> list_id;
+    TableLayout tabLayout;
+    TextView tvHasCamera;
+    TextView tvHasCameraApp;
+    private String video_ids;
+    private String id_pll_video = "YOUR_PLAYLIST_ID";
+    private String KEY_API_video = "YOUR_YOUTUBE_API_KEY";
+    /**
+     * Built once when the object is created, from the two fields above, so changing them later
+     * does not change the request. maxResults=40 caps one response at 40 items, and only that one
+     * page is requested.
+     */
+    private String url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=40&playlistId=" + this.id_pll_video + "&key=" + this.KEY_API_video;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main2);
+        LinearLayout l_s = (LinearLayout) findViewById(R.id.layout_seconde);
+        if (checking(2, 3, 4) == 0) {
+            this.ivThumbnailPhoto = new ImageView(this);
+            this.tvHasCamera = new TextView(this);
+            this.tvHasCameraApp = new TextView(this);
+            hasCameraX();
+            hasDefualtXCameraApp("gogogog");
+            setupToolbar();
+            new HTTPAsyncTask().execute("https://google.com");
+            this.tabLayout = new TableLayout(this);
+        }
+        Toast.makeText(this, "Welcome", 0).show();
+        this.List_video = new ArrayList<>();
+        this._Listview = new ListView(this);
+        this.list_id = new ArrayList<>();
+        l_s.addView(this._Listview);
+        // Defaults to 3 when the extra is absent. Only 1 (rebuild from extras) and 0 (fetch from
+        // the API) fill the list below, so any other value leaves it empty.
+        this.check = getIntent().getIntExtra("check", 3);
+        if (this.check == 1) {
+            // Returning from the player: rebuild the list from the passed video ids
+            this.array_video = (ArrayList) getIntent().getSerializableExtra("array_video");
+            // Throws if check is 1 but array_video was not passed. Main3Activity always sends it
+            // together with check=1.
+            for (int i = 0; i < this.array_video.size(); i++) {
+                this.List_video.add(new listvideo(this.array_video.get(i)));
+                this.list_id.add(this.array_video.get(i));
+            }
+            listvideoview_id adapter = new listvideoview_id(this.List_video, R.layout.listvideo);
+            this._Listview.setAdapter(adapter);
+        }
+        create_banner_fb_ads(l_s);
+        AudienceNetworkAds.initialize(this);
+        this.interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        // When an interstitial is shown, opening the player is left to these callbacks. They read
+        // video_ids, which the item click handler sets before calling show().
+        this.interstitialAd.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                Intent intent = new Intent(Main2Activity.this, Main3Activity.class);
+                Bundle bundle = new Bundle();
+                bundle.putStringArrayList("array_video", Main2Activity.this.list_id);
+                bundle.putString("video_id", Main2Activity.this.video_ids);
+                intent.putExtras(bundle);
+                Main2Activity.this.startActivity(intent);
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+            }
+
+            // Opens the player the same way as on dismissal.
+            @Override
+            public void onAdClicked(Ad ad) {
+                Intent intent = new Intent(Main2Activity.this, Main3Activity.class);
+                Bundle bundle = new Bundle();
+                bundle.putStringArrayList("array_video", Main2Activity.this.list_id);
+                bundle.putString("video_id", Main2Activity.this.video_ids);
+                intent.putExtras(bundle);
+                Main2Activity.this.startActivity(intent);
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+        });
+        this.interstitialAd.loadAd();
+        if (this.check == 0) {
+            RequestQueue rq = Volley.newRequestQueue(this);
+            // Method 0 is a GET, with no request body.
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, this.url, null, new Response.Listener<JSONObject>() {
+                @Override
+                public void onResponse(JSONObject response) {
+                    try {
+                        JSONArray jsonArray = response.getJSONArray("items");
+                        for (int i2 = 0; i2 < jsonArray.length(); i2++) {
+                            JSONObject Object = jsonArray.getJSONObject(i2);
+                            JSONObject video_Id = Object.getJSONObject("snippet");
+                            // Items without thumbnails are skipped and get no row.
+                            if (video_Id.has("thumbnails")) {
+                                video_Id.getJSONObject("thumbnails");
+                                JSONObject get_value = video_Id.getJSONObject("resourceId");
+                                String val_video_id = get_value.getString("videoId");
+                                Main2Activity.this.List_video.add(new listvideo(val_video_id));
+                                Main2Activity.this.list_id.add(val_video_id);
+                            }
+                        }
+                        // The adapter is set only after the whole loop. A JSONException skips
+                        // this, so the list stays blank even if some ids were already added.
+                        listvideoview_id adapter2 = new listvideoview_id(Main2Activity.this.List_video, R.layout.listvideo);
+                        Main2Activity.this._Listview.setAdapter(adapter2);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }, new Response.ErrorListener() {
+                // A failed request leaves the list empty, with no retry.
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                }
+            });
+            rq.add(jsonObjectRequest);
+        }
+        this._Listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i2, long l) {
+                // Must be set before show(), because the interstitial callbacks pass it on to the
+                // player.
+                Main2Activity.this.video_ids = Main2Activity.this.List_video.get(i2).getVideo_id();
+                // If no ad has loaded, the player opens at once below.
+                if (Main2Activity.this.interstitialAd != null && Main2Activity.this.interstitialAd.isAdLoaded()) {
+                    Main2Activity.this.interstitialAd.show();
+                    return;
+                }
+                Intent intent = new Intent(Main2Activity.this, Main3Activity.class);
+                Bundle bundle = new Bundle();
+                bundle.putStringArrayList("array_video", Main2Activity.this.list_id);
+                bundle.putString("video_id", Main2Activity.this.video_ids);
+                intent.putExtras(bundle);
+                Main2Activity.this.startActivity(intent);
+            }
+        });
+    }
+
+    public void create_banner_fb_ads(LinearLayout linearLayout) {
+        this.adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout r_linearlayout = (LinearLayout) findViewById(R.id.banner_view2);
+        // The margins are in pixels: 20 on the left and 20 on the bottom.
+        layoutParams.setMargins(20, 0, 0, 20);
+        r_linearlayout.addView(this.adView, layoutParams);
+        this.adView.loadAd();
+    }
+
+    /**
+     * Every row shows the same icon. Clicks index List_video by position, so getItem and getItemId
+     * are not used.
+     */
+    public class listvideoview_id extends BaseAdapter {
+        ArrayList<listvideo> _list;
+        int _layout;
+
+        public listvideoview_id(ArrayList<listvideo> _list, int _layout) {
+            this._list = _list;
+            this._layout = _layout;
+        }
+
+        @Override
+        public int getCount() {
+            return this._list.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            // Inflates a new row on every call, without reusing the recycled view.
+            LayoutInflater inflater = (LayoutInflater) Main2Activity.this.getSystemService("layout_inflater");
+            View i_view = inflater.inflate(this._layout, null);
+            ImageView im = (ImageView) i_view.findViewById(R.id.img_videoview);
+            Bitmap icon = BitmapFactory.decodeResource(Main2Activity.this.getResources(), R.drawable.iconvideo);
+            // The source icon is recycled inside ResizedBitmaps and is decoded again for each row.
+            Bitmap resized = Main2Activity.this.ResizedBitmaps(icon, 300, 350);
+            im.setImageBitmap(resized);
+            return i_view;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ad views are released before super.onDestroy().
+        if (this.adView != null) {
+            this.adView.destroy();
+        }
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    // Scales the bitmap to the given size and recycles the source
+    public Bitmap ResizedBitmaps(Bitmap bm, int newWidth, int newHeight) {
+        // For example, a 100x200 source scaled to 300x350 gives factors 3.0 and 1.75.
+        int width = bm.getWidth();
+        int height = bm.getHeight();
+        float scaleWidth = ((float) newWidth) / width;
+        float scaleHeight = ((float) newHeight) / height;
+        Matrix matrix = new Matrix();
+        matrix.postScale(scaleWidth, scaleHeight);
+        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
+        // bm must not be used by the caller after this returns.
+        bm.recycle();
+        return resizedBitmap;
+    }
+
+    /**
+     * The URL argument is not used. The task only shows a toast after it finishes.
+     */
+    private class HTTPAsyncTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected String doInBackground(String... strings) {
+            return "a";
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            Toast.makeText(Main2Activity.this, "connect", 1).show();
+        }
+    }
+
+    private boolean hasDefualtXCameraApp(String action) {
+        PackageManager pm = getPackageManager();
+        // 65536 is MATCH_DEFAULT_ONLY, so only activities that accept the default category are
+        // counted.
+        List<ResolveInfo> activities = pm.queryIntentActivities(new Intent(action), 65536);
+        return activities.size() > 0;
+    }
+
+    private boolean hasCameraX() {
+        PackageManager pm = getPackageManager();
+        return pm.hasSystemFeature("android.hardware.camera");
+    }
+
+    private void setupToolbar() {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    /**
+     * Returns 1 when a + b + c is positive, otherwise 0.
+     */
+    public int checking(int a, int b, int c) {
+        int all = a + b + c;
+        if (all > 0) {
+            return 1;
+        }
+        return 0;
+    }
+}
