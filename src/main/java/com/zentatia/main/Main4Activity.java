@@ -3,7 +3,7 @@ package com.zentatia.main;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Opened by Main3Activity when it has no video to play.
+ * Opened by Main3Activity when its checking(1, 2, 3) is not 1; it has nothing of its own to show.
  */
 public class Main4Activity extends AppCompatActivity {
 }
