@@ -81,6 +81,14 @@ public class Main3Activity extends YouTubeBaseActivity implements YouTubePlayer.
     }
 
     @Override
+    protected void onDestroy() {
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Starts Main2Activity with check=1 so it rebuilds the list from array_video without a
