@@ -59,6 +59,7 @@ public class Main2Activity extends AppCompatActivity {
     TextView tvHasCamera;
     TextView tvHasCameraApp;
     private String video_ids;
+    RequestQueue rq;
     private String id_pll_video = "YOUR_PLAYLIST_ID";
     private String KEY_API_video = "YOUR_YOUTUBE_API_KEY";
     /**
@@ -148,7 +149,7 @@ public class Main2Activity extends AppCompatActivity {
         });
         this.interstitialAd.loadAd();
         if (this.check == 0) {
-            RequestQueue rq = Volley.newRequestQueue(this);
+            this.rq = Volley.newRequestQueue(this);
             // Method 0 is a GET, with no request body.
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, this.url, null, new Response.Listener<JSONObject>() {
                 @Override
@@ -181,7 +182,7 @@ public class Main2Activity extends AppCompatActivity {
                 public void onErrorResponse(VolleyError error) {
                 }
             });
-            rq.add(jsonObjectRequest);
+            this.rq.add(jsonObjectRequest);
         }
         this._Listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -259,7 +260,10 @@ public class Main2Activity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Ad views are released before super.onDestroy().
+        // Ad views and the request queue are released before super.onDestroy().
+        if (this.rq != null) {
+            this.rq.stop();
+        }
         if (this.adView != null) {
             this.adView.destroy();
         }
