@@ -59,6 +59,9 @@ public class Main2Activity extends AppCompatActivity {
     TextView tvHasCamera;
     TextView tvHasCameraApp;
     private String video_ids;
+    // Set by the first interstitial callback that opens the player, so a click and the later
+    // dismissal of the same ad open it only once.
+    private boolean player_opened;
     RequestQueue rq;
     private String id_pll_video = "YOUR_PLAYLIST_ID";
     private String KEY_API_video = "YOUR_YOUTUBE_API_KEY";
@@ -108,7 +111,8 @@ public class Main2Activity extends AppCompatActivity {
         AudienceNetworkAds.initialize(this);
         this.interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         // When an interstitial is shown, opening the player is left to these callbacks. They read
-        // video_ids, which the item click handler sets before calling show().
+        // video_ids, which the item click handler sets before calling show(), and only the first
+        // of them opens it.
         this.interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -116,6 +120,10 @@ public class Main2Activity extends AppCompatActivity {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
+                if (Main2Activity.this.player_opened) {
+                    return;
+                }
+                Main2Activity.this.player_opened = true;
                 Intent intent = new Intent(Main2Activity.this, Main3Activity.class);
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("array_video", Main2Activity.this.list_id);
@@ -132,9 +140,13 @@ public class Main2Activity extends AppCompatActivity {
             public void onAdLoaded(Ad ad) {
             }
 
-            // Opens the player the same way as on dismissal.
+            // Opens the player the same way as on dismissal, unless it is already open.
             @Override
             public void onAdClicked(Ad ad) {
+                if (Main2Activity.this.player_opened) {
+                    return;
+                }
+                Main2Activity.this.player_opened = true;
                 Intent intent = new Intent(Main2Activity.this, Main3Activity.class);
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("array_video", Main2Activity.this.list_id);
@@ -192,6 +204,7 @@ public class Main2Activity extends AppCompatActivity {
                 Main2Activity.this.video_ids = Main2Activity.this.List_video.get(i2).getVideo_id();
                 // If no ad has loaded, the player opens at once below.
                 if (Main2Activity.this.interstitialAd != null && Main2Activity.this.interstitialAd.isAdLoaded()) {
+                    Main2Activity.this.player_opened = false;
                     Main2Activity.this.interstitialAd.show();
                     return;
                 }
