@@ -76,7 +76,7 @@ public class Main2Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        LinearLayout l_s = (LinearLayout) findViewById(R.id.layout_seconde);
+        LinearLayout layout = (LinearLayout) findViewById(R.id.layout_seconde);
         if (checking(2, 3, 4) == 0) {
             this.ivThumbnailPhoto = new ImageView(this);
             this.tvHasCamera = new TextView(this);
@@ -91,7 +91,7 @@ public class Main2Activity extends AppCompatActivity {
         this.List_video = new ArrayList<>();
         this._Listview = new ListView(this);
         this.list_id = new ArrayList<>();
-        l_s.addView(this._Listview);
+        layout.addView(this._Listview);
         // Defaults to 3 when the extra is absent. Only 1 (rebuild from extras) and 0 (fetch from
         // the API) fill the list below, so any other value leaves it empty.
         this.check = getIntent().getIntExtra("check", 3);
@@ -107,7 +107,7 @@ public class Main2Activity extends AppCompatActivity {
             listvideoview_id adapter = new listvideoview_id(this.List_video, R.layout.listvideo);
             this._Listview.setAdapter(adapter);
         }
-        create_banner_fb_ads(l_s);
+        create_banner_fb_ads(layout);
         AudienceNetworkAds.initialize(this);
         this.interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         // When an interstitial is shown, opening the player is left to these callbacks. They read
@@ -168,22 +168,22 @@ public class Main2Activity extends AppCompatActivity {
                 public void onResponse(JSONObject response) {
                     try {
                         JSONArray jsonArray = response.getJSONArray("items");
-                        for (int i2 = 0; i2 < jsonArray.length(); i2++) {
-                            JSONObject Object = jsonArray.getJSONObject(i2);
-                            JSONObject video_Id = Object.getJSONObject("snippet");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject item = jsonArray.getJSONObject(i);
+                            JSONObject snippet = item.getJSONObject("snippet");
                             // Items without thumbnails are skipped and get no row.
-                            if (video_Id.has("thumbnails")) {
-                                video_Id.getJSONObject("thumbnails");
-                                JSONObject get_value = video_Id.getJSONObject("resourceId");
-                                String val_video_id = get_value.getString("videoId");
-                                Main2Activity.this.List_video.add(new listvideo(val_video_id));
-                                Main2Activity.this.list_id.add(val_video_id);
+                            if (snippet.has("thumbnails")) {
+                                snippet.getJSONObject("thumbnails");
+                                JSONObject resourceId = snippet.getJSONObject("resourceId");
+                                String videoId = resourceId.getString("videoId");
+                                Main2Activity.this.List_video.add(new listvideo(videoId));
+                                Main2Activity.this.list_id.add(videoId);
                             }
                         }
                         // The adapter is set only after the whole loop. A JSONException skips
                         // this, so the list stays blank even if some ids were already added.
-                        listvideoview_id adapter2 = new listvideoview_id(Main2Activity.this.List_video, R.layout.listvideo);
-                        Main2Activity.this._Listview.setAdapter(adapter2);
+                        listvideoview_id adapter = new listvideoview_id(Main2Activity.this.List_video, R.layout.listvideo);
+                        Main2Activity.this._Listview.setAdapter(adapter);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -198,10 +198,10 @@ public class Main2Activity extends AppCompatActivity {
         }
         this._Listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i2, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Must be set before show(), because the interstitial callbacks pass it on to the
                 // player.
-                Main2Activity.this.video_ids = Main2Activity.this.List_video.get(i2).getVideo_id();
+                Main2Activity.this.video_ids = Main2Activity.this.List_video.get(position).getVideo_id();
                 // If no ad has loaded, the player opens at once below.
                 if (Main2Activity.this.interstitialAd != null && Main2Activity.this.interstitialAd.isAdLoaded()) {
                     Main2Activity.this.player_opened = false;
@@ -222,10 +222,10 @@ public class Main2Activity extends AppCompatActivity {
         this.adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-        LinearLayout r_linearlayout = (LinearLayout) findViewById(R.id.banner_view2);
+        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.banner_view2);
         // The margins are in pixels: 20 on the left and 20 on the bottom.
         layoutParams.setMargins(20, 0, 0, 20);
-        r_linearlayout.addView(this.adView, layoutParams);
+        bannerLayout.addView(this.adView, layoutParams);
         this.adView.loadAd();
     }
 
@@ -261,13 +261,13 @@ public class Main2Activity extends AppCompatActivity {
         public View getView(int i, View view, ViewGroup viewGroup) {
             // Inflates a new row on every call, without reusing the recycled view.
             LayoutInflater inflater = (LayoutInflater) Main2Activity.this.getSystemService("layout_inflater");
-            View i_view = inflater.inflate(this._layout, null);
-            ImageView im = (ImageView) i_view.findViewById(R.id.img_videoview);
+            View row = inflater.inflate(this._layout, null);
+            ImageView image = (ImageView) row.findViewById(R.id.img_videoview);
             Bitmap icon = BitmapFactory.decodeResource(Main2Activity.this.getResources(), R.drawable.iconvideo);
             // The source icon is recycled inside ResizedBitmaps and is decoded again for each row.
             Bitmap resized = Main2Activity.this.ResizedBitmaps(icon, 300, 350);
-            im.setImageBitmap(resized);
-            return i_view;
+            image.setImageBitmap(resized);
+            return row;
         }
     }
 
