@@ -55,22 +55,22 @@ public class Main2Activity extends AppCompatActivity {
     InterstitialAd interstitialAd;
     ImageView ivThumbnailPhoto;
     ArrayList<String> list_id;
-    TableLayout tabLayout;
+    TableLayout tableLayout;
     TextView tvHasCamera;
     TextView tvHasCameraApp;
-    private String video_ids;
+    private String video_id;
     // Set by the first interstitial callback that opens the player, so a click and the later
     // dismissal of the same ad open it only once.
     private boolean player_opened;
-    RequestQueue rq;
-    private String id_pll_video = "YOUR_PLAYLIST_ID";
-    private String KEY_API_video = "YOUR_YOUTUBE_API_KEY";
+    RequestQueue requestQueue;
+    private String playlist_id = "YOUR_PLAYLIST_ID";
+    private String API_KEY = "YOUR_YOUTUBE_API_KEY";
     /**
      * Built once when the object is created, from the two fields above, so changing them later
      * does not change the request. maxResults=40 caps one response at 40 items, and only that one
      * page is requested.
      */
-    private String url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=40&playlistId=" + this.id_pll_video + "&key=" + this.KEY_API_video;
+    private String url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=40&playlistId=" + this.playlist_id + "&key=" + this.API_KEY;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,11 +81,11 @@ public class Main2Activity extends AppCompatActivity {
             this.ivThumbnailPhoto = new ImageView(this);
             this.tvHasCamera = new TextView(this);
             this.tvHasCameraApp = new TextView(this);
-            hasCameraX();
-            hasDefualtXCameraApp("gogogog");
+            hasCamera();
+            hasDefaultCameraApp("gogogog");
             setupToolbar();
             new HTTPAsyncTask().execute("https://google.com");
-            this.tabLayout = new TableLayout(this);
+            this.tableLayout = new TableLayout(this);
         }
         Toast.makeText(this, "Welcome", 0).show();
         this.List_video = new ArrayList<>();
@@ -104,14 +104,14 @@ public class Main2Activity extends AppCompatActivity {
                 this.List_video.add(new listvideo(this.array_video.get(i)));
                 this.list_id.add(this.array_video.get(i));
             }
-            listvideoview_id adapter = new listvideoview_id(this.List_video, R.layout.listvideo);
+            ListVideoAdapter adapter = new ListVideoAdapter(this.List_video, R.layout.listvideo);
             this._Listview.setAdapter(adapter);
         }
         create_banner_fb_ads(layout);
         AudienceNetworkAds.initialize(this);
         this.interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         // When an interstitial is shown, opening the player is left to these callbacks. They read
-        // video_ids, which the item click handler sets before calling show(), and only the first
+        // video_id, which the item click handler sets before calling show(), and only the first
         // of them opens it.
         this.interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -127,7 +127,7 @@ public class Main2Activity extends AppCompatActivity {
                 Intent intent = new Intent(Main2Activity.this, Main3Activity.class);
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("array_video", Main2Activity.this.list_id);
-                bundle.putString("video_id", Main2Activity.this.video_ids);
+                bundle.putString("video_id", Main2Activity.this.video_id);
                 intent.putExtras(bundle);
                 Main2Activity.this.startActivity(intent);
             }
@@ -150,7 +150,7 @@ public class Main2Activity extends AppCompatActivity {
                 Intent intent = new Intent(Main2Activity.this, Main3Activity.class);
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("array_video", Main2Activity.this.list_id);
-                bundle.putString("video_id", Main2Activity.this.video_ids);
+                bundle.putString("video_id", Main2Activity.this.video_id);
                 intent.putExtras(bundle);
                 Main2Activity.this.startActivity(intent);
             }
@@ -161,7 +161,7 @@ public class Main2Activity extends AppCompatActivity {
         });
         this.interstitialAd.loadAd();
         if (this.check == 0) {
-            this.rq = Volley.newRequestQueue(this);
+            this.requestQueue = Volley.newRequestQueue(this);
             // Method 0 is a GET, with no request body.
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, this.url, null, new Response.Listener<JSONObject>() {
                 @Override
@@ -182,7 +182,7 @@ public class Main2Activity extends AppCompatActivity {
                         }
                         // The adapter is set only after the whole loop. A JSONException skips
                         // this, so the list stays blank even if some ids were already added.
-                        listvideoview_id adapter = new listvideoview_id(Main2Activity.this.List_video, R.layout.listvideo);
+                        ListVideoAdapter adapter = new ListVideoAdapter(Main2Activity.this.List_video, R.layout.listvideo);
                         Main2Activity.this._Listview.setAdapter(adapter);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -194,14 +194,14 @@ public class Main2Activity extends AppCompatActivity {
                 public void onErrorResponse(VolleyError error) {
                 }
             });
-            this.rq.add(jsonObjectRequest);
+            this.requestQueue.add(jsonObjectRequest);
         }
         this._Listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Must be set before show(), because the interstitial callbacks pass it on to the
                 // player.
-                Main2Activity.this.video_ids = Main2Activity.this.List_video.get(position).getVideo_id();
+                Main2Activity.this.video_id = Main2Activity.this.List_video.get(position).getVideo_id();
                 // If no ad has loaded, the player opens at once below.
                 if (Main2Activity.this.interstitialAd != null && Main2Activity.this.interstitialAd.isAdLoaded()) {
                     Main2Activity.this.player_opened = false;
@@ -211,7 +211,7 @@ public class Main2Activity extends AppCompatActivity {
                 Intent intent = new Intent(Main2Activity.this, Main3Activity.class);
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("array_video", Main2Activity.this.list_id);
-                bundle.putString("video_id", Main2Activity.this.video_ids);
+                bundle.putString("video_id", Main2Activity.this.video_id);
                 intent.putExtras(bundle);
                 Main2Activity.this.startActivity(intent);
             }
@@ -233,11 +233,11 @@ public class Main2Activity extends AppCompatActivity {
      * Every row shows the same icon. Clicks index List_video by position, so getItem and getItemId
      * are not used.
      */
-    public class listvideoview_id extends BaseAdapter {
+    public class ListVideoAdapter extends BaseAdapter {
         ArrayList<listvideo> _list;
         int _layout;
 
-        public listvideoview_id(ArrayList<listvideo> _list, int _layout) {
+        public ListVideoAdapter(ArrayList<listvideo> _list, int _layout) {
             this._list = _list;
             this._layout = _layout;
         }
@@ -264,8 +264,8 @@ public class Main2Activity extends AppCompatActivity {
             View row = inflater.inflate(this._layout, null);
             ImageView image = (ImageView) row.findViewById(R.id.img_videoview);
             Bitmap icon = BitmapFactory.decodeResource(Main2Activity.this.getResources(), R.drawable.iconvideo);
-            // The source icon is recycled inside ResizedBitmaps and is decoded again for each row.
-            Bitmap resized = Main2Activity.this.ResizedBitmaps(icon, 300, 350);
+            // The source icon is recycled inside resizeBitmap and is decoded again for each row.
+            Bitmap resized = Main2Activity.this.resizeBitmap(icon, 300, 350);
             image.setImageBitmap(resized);
             return row;
         }
@@ -274,8 +274,8 @@ public class Main2Activity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Ad views and the request queue are released before super.onDestroy().
-        if (this.rq != null) {
-            this.rq.stop();
+        if (this.requestQueue != null) {
+            this.requestQueue.stop();
         }
         if (this.adView != null) {
             this.adView.destroy();
@@ -287,7 +287,7 @@ public class Main2Activity extends AppCompatActivity {
     }
 
     // Scales the bitmap to the given size and recycles the source
-    public Bitmap ResizedBitmaps(Bitmap bm, int newWidth, int newHeight) {
+    public Bitmap resizeBitmap(Bitmap bm, int newWidth, int newHeight) {
         // For example, a 100x200 source scaled to 300x350 gives factors 3.0 and 1.75.
         int width = bm.getWidth();
         int height = bm.getHeight();
@@ -317,7 +317,7 @@ public class Main2Activity extends AppCompatActivity {
         }
     }
 
-    private boolean hasDefualtXCameraApp(String action) {
+    private boolean hasDefaultCameraApp(String action) {
         PackageManager pm = getPackageManager();
         // 65536 is MATCH_DEFAULT_ONLY, so only activities that accept the default category are
         // counted.
@@ -325,7 +325,7 @@ public class Main2Activity extends AppCompatActivity {
         return activities.size() > 0;
     }
 
-    private boolean hasCameraX() {
+    private boolean hasCamera() {
         PackageManager pm = getPackageManager();
         return pm.hasSystemFeature("android.hardware.camera");
     }
