@@ -1,5 +1,6 @@
 package com.zentatia.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -22,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -87,7 +89,7 @@ public class Main2Activity extends AppCompatActivity {
             new HTTPAsyncTask().execute("https://google.com");
             this.tableLayout = new TableLayout(this);
         }
-        Toast.makeText(this, "Welcome", 0).show();
+        Toast.makeText(this, "Welcome", Toast.LENGTH_SHORT).show();
         this.List_video = new ArrayList<>();
         this._Listview = new ListView(this);
         this.list_id = new ArrayList<>();
@@ -162,8 +164,7 @@ public class Main2Activity extends AppCompatActivity {
         this.interstitialAd.loadAd();
         if (this.check == 0) {
             this.requestQueue = Volley.newRequestQueue(this);
-            // Method 0 is a GET, with no request body.
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, this.url, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, this.url, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -220,8 +221,7 @@ public class Main2Activity extends AppCompatActivity {
 
     public void create_banner_fb_ads(LinearLayout linearLayout) {
         this.adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.banner_view2);
         // The margins are in pixels: 20 on the left and 20 on the bottom.
         layoutParams.setMargins(20, 0, 0, 20);
@@ -260,7 +260,7 @@ public class Main2Activity extends AppCompatActivity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             // Inflates a new row on every call, without reusing the recycled view.
-            LayoutInflater inflater = (LayoutInflater) Main2Activity.this.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) Main2Activity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View row = inflater.inflate(this._layout, null);
             ImageView image = (ImageView) row.findViewById(R.id.img_videoview);
             Bitmap icon = BitmapFactory.decodeResource(Main2Activity.this.getResources(), R.drawable.iconvideo);
@@ -313,21 +313,19 @@ public class Main2Activity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String s) {
-            Toast.makeText(Main2Activity.this, "connect", 1).show();
+            Toast.makeText(Main2Activity.this, "connect", Toast.LENGTH_LONG).show();
         }
     }
 
     private boolean hasDefaultCameraApp(String action) {
         PackageManager pm = getPackageManager();
-        // 65536 is MATCH_DEFAULT_ONLY, so only activities that accept the default category are
-        // counted.
-        List<ResolveInfo> activities = pm.queryIntentActivities(new Intent(action), 65536);
+        List<ResolveInfo> activities = pm.queryIntentActivities(new Intent(action), PackageManager.MATCH_DEFAULT_ONLY);
         return activities.size() > 0;
     }
 
     private boolean hasCamera() {
         PackageManager pm = getPackageManager();
-        return pm.hasSystemFeature("android.hardware.camera");
+        return pm.hasSystemFeature(PackageManager.FEATURE_CAMERA);
     }
 
     private void setupToolbar() {

@@ -38,7 +38,7 @@ public class Main3Activity extends YouTubeBaseActivity implements YouTubePlayer.
         AudienceNetworkAds.initialize(this);
         this.interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         this.interstitialAd.loadAd();
-        Toast.makeText(this, "Watchnow", 0).show();
+        Toast.makeText(this, "Watchnow", Toast.LENGTH_SHORT).show();
         if (checking(1, 2, 3) == 1) {
             this._video_id = getIntent().getStringExtra("video_id");
             this.array_video = (ArrayList) getIntent().getSerializableExtra("array_video");
