@@ -78,7 +78,7 @@ public class Main2Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.layout_seconde);
+        LinearLayout layout = findViewById(R.id.layout_seconde);
         if (checking(2, 3, 4) == 0) {
             this.ivThumbnailPhoto = new ImageView(this);
             this.tvHasCamera = new TextView(this);
@@ -222,7 +222,7 @@ public class Main2Activity extends AppCompatActivity {
     public void create_banner_fb_ads(LinearLayout linearLayout) {
         this.adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.banner_view2);
+        LinearLayout bannerLayout = findViewById(R.id.banner_view2);
         // The margins are in pixels: 20 on the left and 20 on the bottom.
         layoutParams.setMargins(20, 0, 0, 20);
         bannerLayout.addView(this.adView, layoutParams);
@@ -262,7 +262,7 @@ public class Main2Activity extends AppCompatActivity {
             // Inflates a new row on every call, without reusing the recycled view.
             LayoutInflater inflater = (LayoutInflater) Main2Activity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View row = inflater.inflate(this._layout, null);
-            ImageView image = (ImageView) row.findViewById(R.id.img_videoview);
+            ImageView image = row.findViewById(R.id.img_videoview);
             Bitmap icon = BitmapFactory.decodeResource(Main2Activity.this.getResources(), R.drawable.iconvideo);
             // The source icon is recycled inside resizeBitmap and is decoded again for each row.
             Bitmap resized = Main2Activity.this.resizeBitmap(icon, 300, 350);

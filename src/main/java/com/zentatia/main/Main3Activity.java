@@ -33,7 +33,7 @@ public class Main3Activity extends YouTubeBaseActivity implements YouTubePlayer.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main3);
-        ConstraintLayout layout = (ConstraintLayout) findViewById(R.id.layoutthird3);
+        ConstraintLayout layout = findViewById(R.id.layoutthird3);
         this.btn = new Button(this);
         AudienceNetworkAds.initialize(this);
         this.interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
@@ -42,7 +42,7 @@ public class Main3Activity extends YouTubeBaseActivity implements YouTubePlayer.
         if (checking(1, 2, 3) == 1) {
             this._video_id = getIntent().getStringExtra("video_id");
             this.array_video = (ArrayList) getIntent().getSerializableExtra("array_video");
-            YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view_video);
+            YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_view_video);
             // Initialization is asynchronous. The result arrives in onInitializationSuccess or
             // onInitializationFailure.
             youTubePlayerView.initialize(this.API_KEY, this);
