@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * full id list, and sends the list back on Back.
  */
 public class Main3Activity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
-    String _video_id;
+    String video_id;
     ArrayList<String> array_video;
     private Button btn;
     InterstitialAd interstitialAd;
@@ -40,7 +40,7 @@ public class Main3Activity extends YouTubeBaseActivity implements YouTubePlayer.
         this.interstitialAd.loadAd();
         Toast.makeText(this, "Watchnow", Toast.LENGTH_SHORT).show();
         if (checking(1, 2, 3) == 1) {
-            this._video_id = getIntent().getStringExtra("video_id");
+            this.video_id = getIntent().getStringExtra("video_id");
             this.array_video = (ArrayList) getIntent().getSerializableExtra("array_video");
             YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_view_video);
             // Initialization is asynchronous. The result arrives in onInitializationSuccess or
@@ -71,9 +71,9 @@ public class Main3Activity extends YouTubeBaseActivity implements YouTubePlayer.
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         // Cues the video without starting playback.
-        youTubePlayer.cueVideo(this._video_id);
+        youTubePlayer.cueVideo(this.video_id);
     }
 
     @Override
