@@ -3,7 +3,6 @@ package com.zentatia.main;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -38,7 +37,6 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -106,8 +104,7 @@ public class Main2Activity extends AppCompatActivity {
                 this.List_video.add(new listvideo(this.array_video.get(i)));
                 this.list_id.add(this.array_video.get(i));
             }
-            ListVideoAdapter adapter = new ListVideoAdapter(this.List_video, R.layout.listvideo);
-            this._Listview.setAdapter(adapter);
+            this._Listview.setAdapter(new ListVideoAdapter(this.List_video, R.layout.listvideo));
         }
         create_banner_fb_ads(layout);
         AudienceNetworkAds.initialize(this);
@@ -175,16 +172,14 @@ public class Main2Activity extends AppCompatActivity {
                             // Items without thumbnails are skipped and get no row.
                             if (snippet.has("thumbnails")) {
                                 snippet.getJSONObject("thumbnails");
-                                JSONObject resourceId = snippet.getJSONObject("resourceId");
-                                String videoId = resourceId.getString("videoId");
+                                String videoId = snippet.getJSONObject("resourceId").getString("videoId");
                                 Main2Activity.this.List_video.add(new listvideo(videoId));
                                 Main2Activity.this.list_id.add(videoId);
                             }
                         }
                         // The adapter is set only after the whole loop. A JSONException skips
                         // this, so the list stays blank even if some ids were already added.
-                        ListVideoAdapter adapter = new ListVideoAdapter(Main2Activity.this.List_video, R.layout.listvideo);
-                        Main2Activity.this._Listview.setAdapter(adapter);
+                        Main2Activity.this._Listview.setAdapter(new ListVideoAdapter(Main2Activity.this.List_video, R.layout.listvideo));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -265,8 +260,7 @@ public class Main2Activity extends AppCompatActivity {
             ImageView image = row.findViewById(R.id.img_videoview);
             Bitmap icon = BitmapFactory.decodeResource(Main2Activity.this.getResources(), R.drawable.iconvideo);
             // The source icon is recycled inside resizeBitmap and is decoded again for each row.
-            Bitmap resized = Main2Activity.this.resizeBitmap(icon, 300, 350);
-            image.setImageBitmap(resized);
+            image.setImageBitmap(Main2Activity.this.resizeBitmap(icon, 300, 350));
             return row;
         }
     }
@@ -318,14 +312,11 @@ public class Main2Activity extends AppCompatActivity {
     }
 
     private boolean hasDefaultCameraApp(String action) {
-        PackageManager pm = getPackageManager();
-        List<ResolveInfo> activities = pm.queryIntentActivities(new Intent(action), PackageManager.MATCH_DEFAULT_ONLY);
-        return activities.size() > 0;
+        return getPackageManager().queryIntentActivities(new Intent(action), PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
     private boolean hasCamera() {
-        PackageManager pm = getPackageManager();
-        return pm.hasSystemFeature(PackageManager.FEATURE_CAMERA);
+        return getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
     }
 
     private void setupToolbar() {
@@ -336,8 +327,7 @@ public class Main2Activity extends AppCompatActivity {
      * Returns 1 when a + b + c is positive, otherwise 0.
      */
     public int checking(int a, int b, int c) {
-        int all = a + b + c;
-        if (all > 0) {
+        if (a + b + c > 0) {
             return 1;
         }
         return 0;

@@ -106,8 +106,7 @@ public class Main3Activity extends YouTubeBaseActivity implements YouTubePlayer.
      * Returns 1 when a + b + c is positive, otherwise 0.
      */
     public int checking(int a, int b, int c) {
-        int all = a + b + c;
-        if (all > 0) {
+        if (a + b + c > 0) {
             return 1;
         }
         return 0;
